@@ -1,0 +1,6 @@
+package com.pelrovan.com.pelrovan.gen;
+
+public enum RequestMethod
+{
+	GET, POST
+}
