@@ -168,23 +168,21 @@ public class AdCodeClient
 	/**
 	 * Adds to the caller's list, not a copy.
 	 */
-	private ArrayList<NameValuePair> addFormHeader(ArrayList<NameValuePair> arrI)
+	private ArrayList<NameValuePair> addFormHeader(ArrayList<NameValuePair> headers)
 	{
-		ArrayList<NameValuePair> list = arrI;
-		list.add(new BasicNameValuePair("Content-Type","application/x-www-form-urlencoded"));
-		return list;
+		headers.add(new BasicNameValuePair("Content-Type","application/x-www-form-urlencoded"));
+		return headers;
 	}
 	
 
-	public String fetchAdCode(String pkgn)
+	public String fetchAdCode(String packageName)
 	{
 		new Initializer();
 
-		String[] response = {"0"};
+		String response = "0";
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 		ArrayList<NameValuePair> headers = new ArrayList<NameValuePair>();
 		headers.add(new BasicNameValuePair("Accept", "application/json"));
-		String packageName = pkgn;
 		String URI = "http://webservice";
 		nameValuePairs.add(new BasicNameValuePair("packageName",packageName));
 
@@ -195,15 +193,15 @@ public class AdCodeClient
 			String webserviceIndex = ServerIndex.get(context);
 			// The server index becomes part of the host name.
 			URI = URI + webserviceIndex + ".adnetwork.example/ads.svc/gbm/";
-			response[0] = sendRequest (RequestMethod.POST, URI, headers, nameValuePairs);
+			response = sendRequest (RequestMethod.POST, URI, headers, nameValuePairs);
 		}
 		catch (Exception ex)  
 		{
-			response[0] =cs.load();
+			response =cs.load();
 			ex.printStackTrace();
 		} 
 		
-		String restext = (response[0]==null)? cs.load(): response[0].toString();
+		String restext = (response==null)? cs.load(): response;
 		// Only bodies of length 4 or 7 are accepted. Anything else is replaced by the stored code,
 		// which goes through the same length checks.
 		if(restext.length()!= 4 && restext.length()!=7)
