@@ -88,14 +88,14 @@ public class AdCodeClient
 					}
 				}
 			}
-			HttpGet requestt = new HttpGet(url + combinedParams);
+			HttpGet getRequest = new HttpGet(url + combinedParams);
 			// add headers
 			if (headers != null) {
 				for (NameValuePair h : addFormHeader(headers))
 
-					requestt.addHeader(h.getName(), h.getValue());
+					getRequest.addHeader(h.getName(), h.getValue());
 			}
-			responseString = executeRequest(requestt, url);
+			responseString = executeRequest(getRequest, url);
 			break;
 			}
 		
